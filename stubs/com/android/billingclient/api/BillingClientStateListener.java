@@ -1,0 +1,7 @@
+/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    public BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    /** The response code. */
+    public int a() {
+        return responseCode;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,47 @@
+/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class Purchase {
+    private final List<String> products;
+    private final int purchaseState;
+    private final String purchaseToken;
+    private final boolean acknowledged;
+
+    public Purchase(List<String> products, int purchaseState, String purchaseToken, boolean acknowledged) {
+        this.products = products;
+        this.purchaseState = purchaseState;
+        this.purchaseToken = purchaseToken;
+        this.acknowledged = acknowledged;
+    }
+
+    /** The purchase state. */
+    public int a() {
+        return purchaseState;
+    }
+
+    /** The purchase token. */
+    public String c() {
+        return purchaseToken;
+    }
+
+    /** The product ids. */
+    public List<String> e() {
+        return products;
+    }
+
+    /** Whether it is acknowledged. */
+    public boolean f() {
+        return acknowledged;
+    }
+
+    @Override
+    public String toString() {
+        return "Purchase " + products + " state " + purchaseState + " token " + purchaseToken;
+    }
+
+    public static final class PurchaseState {
+        public static final int PURCHASED = 1;
+    }
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the Google Mobile Ads SDK's interstitial (the ad service is not rebuilt here): a load
+ * is reported after loadAd returns; show() reports opened then closed and uses the ad up. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            adListener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        adListener.onAdOpened();
+        adListener.onAdClosed();
+    }
+}
