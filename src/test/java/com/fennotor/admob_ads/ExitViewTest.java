@@ -50,6 +50,7 @@ public class ExitViewTest {
         Admanager.show_ExitView();
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertTrue(Admanager.IsNativead_show);
+        // One more child: the ad's new container, and no second overlay.
         assertEquals(children + 1, content.getChildCount());
     }
 

@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -39,10 +41,12 @@ public class AppStartTest {
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof FrameLayout);
-        assertTrue(logs("MyLog").containsAll(java.util.Arrays.asList("banner onAdLoaded",
+        assertTrue(logs("MyLog").containsAll(Arrays.asList("banner onAdLoaded",
                 "onRewardedVideoAdLoaded", "on native_InstallAdLoaded", "on native_ContentAdLoaded",
                 "on native_Install_appAdLoaded")));
         assertTrue(GoogleBillingUtil.getInstance().startConnection());
+        assertEquals(1, ((List<?>) get(GoogleBillingUtil.getInstance(), "skuInappDetailsList")).size());
+        assertEquals(1, ((List<?>) get(GoogleBillingUtil.getInstance(), "skuSubDetailsList")).size());
         assertSame(FirebaseAnalytics.getInstance(app), get(DatabaseUtil.class, "mFirebaseAnalytics"));
         assertEquals(GameService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
