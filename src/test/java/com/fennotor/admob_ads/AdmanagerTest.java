@@ -4,11 +4,9 @@ import static org.cocos2dx.cpp.GameLaunch.get;
 import static org.cocos2dx.cpp.GameLaunch.idle;
 import static org.cocos2dx.cpp.GameLaunch.launch;
 import static org.cocos2dx.cpp.GameLaunch.logs;
-import static org.cocos2dx.cpp.GameLaunch.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
