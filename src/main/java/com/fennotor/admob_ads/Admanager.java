@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -772,8 +773,11 @@ public class Admanager {
             IsNativead_show = false;
             mNative_GAME_Adloader.loadAd(new AdRequest.Builder().build());
         } else {
-            // A new container is created and added to the activity on every show. disshow_Nativead
-            // clears only the children of the most recent one.
+            // Every show detaches the previous container and creates a new one, so at most one
+            // native ad is on screen and disshow_Nativead clears that one.
+            if (mNativelayout != null && mNativelayout.getParent() != null) {
+                ((ViewGroup) mNativelayout.getParent()).removeView(mNativelayout);
+            }
             mNativelayout = new FrameLayout(mactivity);
 
             MyLog.d("show native ad");

@@ -109,12 +109,11 @@ public class GameService  extends Service{
                     GameExit_Time_Hour!=61&&
                     GameExit_Time_Minutes!=61&&
                     GameExit_Time_Hour>=12){
-                // True on the same calendar day as the exit, and also when today's day or month
-                // number is lower, such as after a month rollover.
+                // True only on the same calendar day (month and day) as the exit.
                 if(GameExit_Time_Month!=61&&
-                        GetDeviceTime_Month()-GameExit_Time_Month<=0&&
+                        GetDeviceTime_Month()-GameExit_Time_Month==0&&
                         GameExit_Time_Day!=61&&
-                        GetDeviceTime_Day()-GameExit_Time_Day<=0){
+                        GetDeviceTime_Day()-GameExit_Time_Day==0){
                     // Milliseconds since midnight: 14:30 gives 14*3600000 + 30*60000 = 52,200,000,
                     // well inside int range.
                     int device_seconds = GetDeviceTime_Hour()*60*60*1000
@@ -159,7 +158,7 @@ public class GameService  extends Service{
                     GameExit_Time_Day!=61&&
                     GameExit_Time_Hour!=61&&
                     GameExit_Time_Minutes!=61&&
-                    GetDeviceTime_Day()-GameExit_Time_Day>0&&
+                    (GetDeviceTime_Month()!=GameExit_Time_Month||GetDeviceTime_Day()-GameExit_Time_Day>0)&&
                     GetDeviceTime_Hour()>=12)//中午12点开始推送
             {
                 Log.e("GameService", "===========PushDailyRewardNotification===时间到====");
@@ -267,6 +266,10 @@ public class GameService  extends Service{
     @Override
     public void onDestroy() {
         Log.e("GameService", "===========destroy=======");
+        if(timer!=null){
+            timer.cancel();
+            timer=null;
+        }
         super.onDestroy();
     }
 

@@ -50,8 +50,8 @@ public class ExitViewTest {
         Admanager.show_ExitView();
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertTrue(Admanager.IsNativead_show);
-        // One more child: the ad's new container, and no second overlay.
-        assertEquals(children + 1, content.getChildCount());
+        // The ad's container is replaced, and no second overlay is added.
+        assertEquals(children, content.getChildCount());
     }
 
     @Test

@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
     private Application app;
@@ -88,6 +91,22 @@ public class RemindersTest {
         if (posted != null) {
             assertEquals(app.getString(R.string.push_dailyreward_text), shadowOf(posted).getContentText().toString());
             assertFalse(GameService.GetNotification_Boolean(app, GameService.isDailyRewadNotification_Clean));
+        }
+    }
+
+    @Test
+    public void dailyRewardReminderIsPostedInTheMonthAfterALateExit() {
+        TimeZone saved = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utcHour)));
+        try {
+            app.getSharedPreferences("GameExit_Time", Context.MODE_PRIVATE).edit()
+                    .putInt("Month", (GameService.GetDeviceTime_Month() + 11) % 12)
+                    .putInt("Day", 31).putInt("Hour", 20).putInt("Minutes", 0).commit();
+            service.PushDailyRewardNotification(service);
+            assertNotNull(notifications.getNotification(2));
+        } finally {
+            TimeZone.setDefault(saved);
         }
     }
 
