@@ -17,7 +17,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuInfo;
-import com.google.firebase.b.a.a.a.a.a.b.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.fennotor.a.StatsReporter;
 import com.fennotor.c.SkuConfig;
 
@@ -66,8 +66,8 @@ public class GoogleBillingUtil {
             }
             inAppSKUS[i] = SkuConfig.skus.get(i).a();
         }
-        InappDetailsList = ImmutableList.d().b(InappList).a();
-        SubDetailsList = ImmutableList.d().b(SubList).a();
+        InappDetailsList = ImmutableList.<QueryProductDetailsParams.Product>builder().addAll(InappList).build();
+        SubDetailsList = ImmutableList.<QueryProductDetailsParams.Product>builder().addAll(SubList).build();
 
     }
 
@@ -251,7 +251,7 @@ public class GoogleBillingUtil {
             return;
         }
         ImmutableList productDetailsParamsList =
-                ImmutableList.a(
+                ImmutableList.of(
                         BillingFlowParams.ProductDetailsParams.a()
                                 // retrieve a value for "productDetails" by calling queryProductDetailsAsync()
                                 .a(skuDetails)
@@ -285,7 +285,7 @@ public class GoogleBillingUtil {
         }
         String offerToken = skuDetails.d().get(0).a();
         ImmutableList productDetailsParamsList =
-                ImmutableList.a(
+                ImmutableList.of(
                         BillingFlowParams.ProductDetailsParams.a()
                                 .a(skuDetails)
                                 .a(offerToken)
