@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
@@ -9,7 +9,7 @@ public final class AcknowledgePurchaseParams {
     }
 
     /** A builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -17,13 +17,13 @@ public final class AcknowledgePurchaseParams {
         private String purchaseToken;
 
         /** Sets the purchaseToken. */
-        public Builder a(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             this.purchaseToken = purchaseToken;
             return this;
         }
 
         /** Builds. */
-        public AcknowledgePurchaseParams a() {
+        public AcknowledgePurchaseParams build() {
             return new AcknowledgePurchaseParams(purchaseToken);
         }
     }

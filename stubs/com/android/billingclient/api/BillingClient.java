@@ -1,8 +1,7 @@
-/* Stand-in for Play Billing's client (not served here), under the one-letter names that the code
- * calls. The store answers unpaid: the connection is set up at once, product details answer one
- * entry per queried product (a subscription with one offer), a launched flow reaches the
- * purchases-updated listener as USER_CANCELED with no purchases, a query of purchases finds none,
- * and consume and acknowledge succeed. */
+/* Stand-in for Play Billing's client (not served here). The store answers unpaid: the connection
+ * is set up at once, product details answer one entry per queried product (a subscription with one
+ * offer), a launched flow reaches the purchases-updated listener as USER_CANCELED with no
+ * purchases, a query of purchases finds none, and consume and acknowledge succeed. */
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -21,23 +20,23 @@ public class BillingClient {
     }
 
     /** A builder for the given context. */
-    public static Builder a(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     /** Whether the connection is set up. */
-    public boolean a() {
+    public boolean isReady() {
         return ready;
     }
 
     /** Starts the connection. */
-    public void a(BillingClientStateListener listener) {
+    public void startConnection(BillingClientStateListener listener) {
         ready = true;
         listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     /** Queries product details. */
-    public void a(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
             details.add(new ProductDetails(product.productId, product.productType));
@@ -46,7 +45,7 @@ public class BillingClient {
     }
 
     /** Launches the billing flow; a subscription needs its offer token. */
-    public BillingResult a(Activity activity, BillingFlowParams params) {
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         for (BillingFlowParams.ProductDetailsParams item : params.productDetailsParamsList) {
             if (ProductDetails.SUBS.equals(item.productDetails.productType) && item.offerToken == null) {
                 return new BillingResult(BillingResponseCode.DEVELOPER_ERROR);
@@ -57,17 +56,17 @@ public class BillingClient {
     }
 
     /** Queries the purchases of one type. */
-    public void a(QueryPurchasesParams params, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), Collections.<Purchase>emptyList());
     }
 
     /** Consumes a purchase. */
-    public void a(ConsumeParams params, ConsumeResponseListener listener) {
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK), params.purchaseToken);
     }
 
     /** Acknowledges a purchase. */
-    public void a(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK));
     }
 
@@ -75,18 +74,18 @@ public class BillingClient {
         private PurchasesUpdatedListener listener;
 
         /** Sets the purchases-updated listener. */
-        public Builder a(PurchasesUpdatedListener listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Enables pending purchases. */
-        public Builder a() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
         /** Builds. */
-        public BillingClient b() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }

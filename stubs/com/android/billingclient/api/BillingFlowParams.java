@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public final class BillingFlowParams {
     }
 
     /** A builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -19,13 +19,13 @@ public final class BillingFlowParams {
         private List<ProductDetailsParams> productDetailsParamsList;
 
         /** Sets the products to buy. */
-        public Builder a(List<ProductDetailsParams> productDetailsParamsList) {
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
             this.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         /** Builds. */
-        public BillingFlowParams a() {
+        public BillingFlowParams build() {
             return new BillingFlowParams(productDetailsParamsList);
         }
     }
@@ -40,7 +40,7 @@ public final class BillingFlowParams {
         }
 
         /** A builder. */
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -49,19 +49,19 @@ public final class BillingFlowParams {
             private String offerToken;
 
             /** Sets the product details. */
-            public Builder a(ProductDetails productDetails) {
+            public Builder setProductDetails(ProductDetails productDetails) {
                 this.productDetails = productDetails;
                 return this;
             }
 
             /** Sets the offer token. */
-            public Builder a(String offerToken) {
+            public Builder setOfferToken(String offerToken) {
                 this.offerToken = offerToken;
                 return this;
             }
 
             /** Builds. */
-            public ProductDetailsParams a() {
+            public ProductDetailsParams build() {
                 return new ProductDetailsParams(productDetails, offerToken);
             }
         }

@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 public final class BillingResult {
@@ -9,7 +9,7 @@ public final class BillingResult {
     }
 
     /** The response code. */
-    public int a() {
+    public int getResponseCode() {
         return responseCode;
     }
 }

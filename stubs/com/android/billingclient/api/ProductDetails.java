@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -19,12 +19,12 @@ public final class ProductDetails {
     }
 
     /** The product id. */
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
     /** The subscription offers; null for an in-app product. */
-    public List<SubscriptionOfferDetails> d() {
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return offers;
     }
 
@@ -36,7 +36,7 @@ public final class ProductDetails {
         }
 
         /** The offer token. */
-        public String a() {
+        public String getOfferToken() {
             return offerToken;
         }
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -17,22 +17,22 @@ public final class Purchase {
     }
 
     /** The purchase state. */
-    public int a() {
+    public int getPurchaseState() {
         return purchaseState;
     }
 
     /** The purchase token. */
-    public String c() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 
     /** The product ids. */
-    public List<String> e() {
+    public List<String> getProducts() {
         return products;
     }
 
     /** Whether it is acknowledged. */
-    public boolean f() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 

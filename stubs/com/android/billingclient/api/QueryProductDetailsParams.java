@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public final class QueryProductDetailsParams {
     }
 
     /** A builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -19,13 +19,13 @@ public final class QueryProductDetailsParams {
         private List<Product> products;
 
         /** Sets the products. */
-        public Builder a(List<Product> products) {
+        public Builder setProductList(List<Product> products) {
             this.products = products;
             return this;
         }
 
         /** Builds. */
-        public QueryProductDetailsParams a() {
+        public QueryProductDetailsParams build() {
             return new QueryProductDetailsParams(products);
         }
     }
@@ -40,7 +40,7 @@ public final class QueryProductDetailsParams {
         }
 
         /** A builder. */
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -49,19 +49,19 @@ public final class QueryProductDetailsParams {
             private String productType;
 
             /** Sets the product id. */
-            public Builder a(String productId) {
+            public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
             /** Sets the product type. */
-            public Builder b(String productType) {
+            public Builder setProductType(String productType) {
                 this.productType = productType;
                 return this;
             }
 
             /** Builds. */
-            public Product a() {
+            public Product build() {
                 return new Product(productId, productType);
             }
         }

@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing (not served here), under the one-letter names that the code calls. */
+/* Stand-in for Play Billing (not served here). */
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
@@ -9,7 +9,7 @@ public final class QueryPurchasesParams {
     }
 
     /** A builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -17,13 +17,13 @@ public final class QueryPurchasesParams {
         private String productType;
 
         /** Sets the productType. */
-        public Builder a(String productType) {
+        public Builder setProductType(String productType) {
             this.productType = productType;
             return this;
         }
 
         /** Builds. */
-        public QueryPurchasesParams a() {
+        public QueryPurchasesParams build() {
             return new QueryPurchasesParams(productType);
         }
     }

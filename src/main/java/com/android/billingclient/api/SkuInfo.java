@@ -1,7 +1,7 @@
 package com.android.billingclient.api;
 
 /**
- * One of the app's products: a() is its product id, b() its billing type.
+ * One of the app's products: its product id and billing type.
  */
 public class SkuInfo {
     private final String productId;
@@ -12,11 +12,11 @@ public class SkuInfo {
         this.type = type;
     }
 
-    public String a() {
+    public String getProductId() {
         return productId;
     }
 
-    public String b() {
+    public String getType() {
         return type;
     }
 }

@@ -59,12 +59,12 @@ public class GoogleBillingUtil {
 
     public void setInAppSKUS() {
         for (int i = 0; i < SkuConfig.skus.size(); i++) {
-            if (SkuConfig.skus.get(i).b() == BILLING_TYPE_INAPP) {
-                InappList.add(QueryProductDetailsParams.Product.a().a(SkuConfig.skus.get(i).a()).b(BILLING_TYPE_INAPP).a());
-            } else if (SkuConfig.skus.get(i).b() == BILLING_TYPE_SUBS) {
-                SubList.add(QueryProductDetailsParams.Product.a().a(SkuConfig.skus.get(i).a()).b(BILLING_TYPE_SUBS).a());
+            if (SkuConfig.skus.get(i).getType() == BILLING_TYPE_INAPP) {
+                InappList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(SkuConfig.skus.get(i).getProductId()).setProductType(BILLING_TYPE_INAPP).build());
+            } else if (SkuConfig.skus.get(i).getType() == BILLING_TYPE_SUBS) {
+                SubList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(SkuConfig.skus.get(i).getProductId()).setProductType(BILLING_TYPE_SUBS).build());
             }
-            inAppSKUS[i] = SkuConfig.skus.get(i).a();
+            inAppSKUS[i] = SkuConfig.skus.get(i).getProductId();
         }
         InappDetailsList = ImmutableList.<QueryProductDetailsParams.Product>builder().addAll(InappList).build();
         SubDetailsList = ImmutableList.<QueryProductDetailsParams.Product>builder().addAll(SubList).build();
@@ -72,10 +72,10 @@ public class GoogleBillingUtil {
     }
 
     public void init(Activity activity) {
-        billingClient = BillingClient.a(activity).a((billingResult, purchases) -> {
+        billingClient = BillingClient.newBuilder(activity).setListener((billingResult, purchases) -> {
             //购买失败或者没有结果时，返回购买失败
             if (mOnPurchaseFinishedListener == null) return;
-            if (billingResult.a() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 //消耗
                 if (isAutoConsumeAsync) {
                     for (Purchase purchase : purchases) {
@@ -83,14 +83,14 @@ public class GoogleBillingUtil {
                     }
                 }
             } else {
-                mOnPurchaseFinishedListener.onPurchaseFail(billingResult.a());
+                mOnPurchaseFinishedListener.onPurchaseFail(billingResult.getResponseCode());
             }
-        }).a().b();
-        billingClient.a(new BillingClientStateListener() {
+        }).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
 
-                if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     log("初始化成功:mBillingClient==null");
 
                     queryInventoryInApp();
@@ -111,34 +111,34 @@ public class GoogleBillingUtil {
     }
 
     private void handlePurchase(Purchase purchase) {
-        String productId = purchase.e().get(0);
+        String productId = purchase.getProducts().get(0);
         Log.e("----handlePurchase", purchase.toString());
         if (productId != null) {
             String billingType = getSkuType(productId);
             if (billingType != null) {
                 if (billingType.equals(BILLING_TYPE_INAPP)) {
                     //消耗型商品处理，仅处理已完成付款的订单
-                    if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
-                        consumeAsync(purchase.c());
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        consumeAsync(purchase.getPurchaseToken());
                     }
                 } else if (billingType.equals(BILLING_TYPE_SUBS)) {
                     // 已购买但尚未确认的订阅需要确认
-                    if (purchase.a() == Purchase.PurchaseState.PURCHASED && !purchase.f()) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                         AcknowledgePurchaseParams acknowledgePurchaseParams =
-                                AcknowledgePurchaseParams.a()
-                                        .a(purchase.c())
-                                        .a();
+                                AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(purchase.getPurchaseToken())
+                                        .build();
                         AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener =
                                 new AcknowledgePurchaseResponseListener() {
                                     @Override
                                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                                        if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                             mOnPurchaseFinishedListener.onPurchaseSuccess();
                                         }
                                     }
 
                                 };
-                        billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
                     }
                 }
             }
@@ -156,12 +156,12 @@ public class GoogleBillingUtil {
             return false;
         }
 
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
 
-            billingClient.a(new BillingClientStateListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         queryInventoryInApp();
                         queryInventorySubs();
                         isInitFinish = true;
@@ -186,8 +186,8 @@ public class GoogleBillingUtil {
         if (billingClient == null) {
             return;
         }
-        ConsumeParams consumeParams = ConsumeParams.a().a(purchaseToken).a();
-        billingClient.a(consumeParams, new MyConsumeResponseListener());
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        billingClient.consumeAsync(consumeParams, new MyConsumeResponseListener());
     }
 
 
@@ -198,7 +198,7 @@ public class GoogleBillingUtil {
 
         @Override
         public void onConsumeResponse(BillingResult billingResult, String s) {
-            if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 mOnPurchaseFinishedListener.onPurchaseSuccess();
             }
         }
@@ -220,7 +220,7 @@ public class GoogleBillingUtil {
         @Override
         public void onProductDetailsResponse(BillingResult billingResult,
                                              List<ProductDetails> list) {
-            if (billingResult.a() == BillingClient.BillingResponseCode.OK && list != null) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
 
                 if (skuType == BILLING_TYPE_INAPP) {
                     skuInappDetailsList = list;
@@ -239,7 +239,7 @@ public class GoogleBillingUtil {
 
 
         for (ProductDetails temp : skuInappDetailsList) {
-            if (skuId.equals(temp.b())) {
+            if (skuId.equals(temp.getProductId())) {
                 skuDetails = temp;
             }
         }
@@ -252,16 +252,16 @@ public class GoogleBillingUtil {
         }
         ImmutableList productDetailsParamsList =
                 ImmutableList.of(
-                        BillingFlowParams.ProductDetailsParams.a()
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
                                 // retrieve a value for "productDetails" by calling queryProductDetailsAsync()
-                                .a(skuDetails)
+                                .setProductDetails(skuDetails)
 
-                                .a()
+                                .build()
                 );
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .a(productDetailsParamsList)
-                .a();
-        billingClient.a(activity, billingFlowParams);
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .build();
+        billingClient.launchBillingFlow(activity, billingFlowParams);
     }
 
     /**
@@ -272,7 +272,7 @@ public class GoogleBillingUtil {
         ProductDetails skuDetails = null;
 
         for (ProductDetails temp : skuSubDetailsList) {
-            if (skuId.equals(temp.b())) {
+            if (skuId.equals(temp.getProductId())) {
                 skuDetails = temp;
             }
         }
@@ -283,19 +283,19 @@ public class GoogleBillingUtil {
             }
             return;
         }
-        String offerToken = skuDetails.d().get(0).a();
+        String offerToken = skuDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
         ImmutableList productDetailsParamsList =
                 ImmutableList.of(
-                        BillingFlowParams.ProductDetailsParams.a()
-                                .a(skuDetails)
-                                .a(offerToken)
-                                .a()
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(skuDetails)
+                                .setOfferToken(offerToken)
+                                .build()
                 );
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .a(productDetailsParamsList)
-                .a();
-        billingClient.a(activity, billingFlowParams);
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .build();
+        billingClient.launchBillingFlow(activity, billingFlowParams);
 
     }
 
@@ -327,10 +327,10 @@ public class GoogleBillingUtil {
             return null;
         }
 
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             startConnection();
         } else {
-            billingClient.a(QueryPurchasesParams.a().a(skuType).a(), (billingResult, list) -> {
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(skuType).build(), (billingResult, list) -> {
                         if (skuType == BILLING_TYPE_SUBS) {
                             if (list.size() > 0) {
                                 StatsReporter.report(list.size());
@@ -359,15 +359,15 @@ public class GoogleBillingUtil {
             @Override
             public void run() {
                 QueryProductDetailsParams queryProductDetailsParams =
-                        skuType == BILLING_TYPE_INAPP ? QueryProductDetailsParams.a()
-                                .a(InappDetailsList)
-                                .a()
+                        skuType == BILLING_TYPE_INAPP ? QueryProductDetailsParams.newBuilder()
+                                .setProductList(InappDetailsList)
+                                .build()
                                 :
-                                QueryProductDetailsParams.a()
-                                        .a(SubDetailsList)
-                                        .a();
+                                QueryProductDetailsParams.newBuilder()
+                                        .setProductList(SubDetailsList)
+                                        .build();
 
-                billingClient.a(queryProductDetailsParams, new MyProductDetailsResponseListener(skuType));
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, new MyProductDetailsResponseListener(skuType));
             }
         });
 
@@ -388,8 +388,8 @@ public class GoogleBillingUtil {
     private String getSkuType(String skuId) {
         String skuType = null;
         for (int i = 0; i < SkuConfig.skus.size(); i++) {
-            if (SkuConfig.skus.get(i).a().equals(skuId)) {
-                skuType = SkuConfig.skus.get(i).b();
+            if (SkuConfig.skus.get(i).getProductId().equals(skuId)) {
+                skuType = SkuConfig.skus.get(i).getType();
             }
         }
         return skuType;
