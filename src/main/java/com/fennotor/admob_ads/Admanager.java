@@ -94,8 +94,6 @@ public class Admanager {
         MobileAds.initialize(mcontext, "YOUR_ADMOB_APP_ID");
     }
 
-    ;
-
     public static void Initbanner() {
         banner = new AdView(mcontext);
         banner.setAdSize(AdSize.BANNER);
@@ -143,8 +141,6 @@ public class Admanager {
 
     }
 
-    ;
-
     /**
      * The container is created and attached only once. The banner is added only if Initbanner ran
      * before the first call, and later calls only change visibility.
@@ -164,8 +160,6 @@ public class Admanager {
 
     }
 
-    ;
-
     /**
      * Hides the banner without destroying it, so Showbanner can bring it back.
      */
@@ -173,8 +167,6 @@ public class Admanager {
         if (mbannerlayout != null && banner != null)
             mbannerlayout.setVisibility(FrameLayout.GONE);
     }
-
-    ;
 
     // Each location uses its own slot in mInterstitialAd: 0 -> 3, 1 -> 2, 2 -> 0, 3 -> 1.
     public static void Initinters(int location) {
@@ -871,7 +863,7 @@ public class Admanager {
      * replaces them.
      */
     public static void disshow_Nativead() {
-        if (IsNativead_show == true) {
+        if (IsNativead_show) {
             MyLog.i("disshow native ad");
             mNativelayout.removeAllViews();
             // The loaded callback overwrites mNativeappinstallAd or mNativeContentAd, so the next
@@ -920,8 +912,8 @@ public class Admanager {
         // bar.
         int height = dm.heightPixels + ScreenUtil.getNavigationBarHeight(mcontext);
         MyLog.i("width = " + width + " and height = " + height);
-        float height_scale = ((float) height) / (float) 1280;
-        float width_scale = ((float) width) / (float) 720;
+        float height_scale = (float) height / 1280;
+        float width_scale = (float) width / 720;
 
 
         // Width is scaled by the height factor too, so the ad keeps its designed aspect ratio on
@@ -965,18 +957,16 @@ public class Admanager {
      */
     public static int GetNative_appAD_Style() {
 
-        int localpromoint;
-
-        final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+        final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
         // Values are cached for 300 seconds between fetches. In developer mode the cache is 0, so
         // every call goes to the server.
         long cacheExpiration = 300;
-        if (mFirebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
+        if (firebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        mFirebaseRemoteConfig.fetch(cacheExpiration)
+        firebaseRemoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(mactivity, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
@@ -984,7 +974,7 @@ public class Admanager {
                             MyLog.i("Fetch Succeeded");
                             // Once the config is successfully fetched it must be activated before newly fetched
                             // values are returned.
-                            mFirebaseRemoteConfig.activateFetched();
+                            firebaseRemoteConfig.activateFetched();
                         } else {
                             MyLog.i("Fetch Failed");
                         }
@@ -995,10 +985,7 @@ public class Admanager {
         // The fetch above is asynchronous, so this reads whatever is already activated, or the XML
         // defaults. A newly fetched value therefore only takes effect on a later call. parseInt
         // throws NumberFormatException if the configured string is not an integer.
-        String natvie_appads = mFirebaseRemoteConfig.getString("farmharvestpop_promo");
-        localpromoint = Integer.parseInt(natvie_appads);
-
-        return localpromoint;
+        return Integer.parseInt(firebaseRemoteConfig.getString("farmharvestpop_promo"));
 
 
     }

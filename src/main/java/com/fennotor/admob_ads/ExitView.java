@@ -45,11 +45,11 @@ public class ExitView {
             }
         });
 
-        hscrollLayout = (LinearLayout)view.findViewById(R.id.hscrollContainer);
+        hscrollLayout = view.findViewById(R.id.hscrollContainer);
 
-        Button quitButton = (Button)view.findViewById(R.id.exit_yes_button);
-        Button cancelButton = (Button)view.findViewById(R.id.exit_cancel_button);
-        Button moreButton = (Button)view.findViewById(R.id.more_game_button);
+        Button quitButton = view.findViewById(R.id.exit_yes_button);
+        Button cancelButton = view.findViewById(R.id.exit_cancel_button);
+        Button moreButton = view.findViewById(R.id.more_game_button);
         quitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick (View v) {
                 Log.i(TAG,"quit");
