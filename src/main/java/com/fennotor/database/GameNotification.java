@@ -21,7 +21,7 @@ public class GameNotification {
      * the same type replaces the earlier notification.
      */
     public void sendNotification(String Lable,String text,int type){
-        NotificationManager notifyManager = (NotificationManager)mcontext.getSystemService(mcontext.NOTIFICATION_SERVICE);//先得到手机的通知管理器
+        NotificationManager notifyManager = (NotificationManager)mcontext.getSystemService(Context.NOTIFICATION_SERVICE);//先得到手机的通知管理器
         //点击消除通知需要另外一个Receiver来接受响应消息
         Intent intentClick = new Intent(mcontext,NotificationBroadcastReceiver.class);
         intentClick.setAction("notification_clicked");
@@ -54,8 +54,7 @@ public class GameNotification {
 
 
         // Wakes the screen only when locked, so a new notification is seen on a sleeping device.
-        boolean is = DeviceUtils.isScreenLocked(mcontext);
-        if (is)
+        if (DeviceUtils.isScreenLocked(mcontext))
             DeviceUtils.wakeScreen(mcontext);
     }
 }

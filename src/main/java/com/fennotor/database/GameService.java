@@ -25,7 +25,7 @@ public class GameService  extends Service{
     public GameService(Context context) {
 
         // Writes the static field, so the last constructed instance's context is shared by all.
-        this.mcontext = context;
+        mcontext = context;
     }
     //    创建onCreate()方法，在Service第一次创建的时候调用。
     @Override
@@ -89,7 +89,7 @@ public class GameService  extends Service{
     public static String isDailyRewadNotification_Clean="DailyReward";
     public void PushLifeNotification(Context context){
         Log.e("GameService", "===========PushLifeNotification=======");
-        SharedPreferences sp = context.getSharedPreferences("GameExit_Time", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("GameExit_Time", Context.MODE_PRIVATE);
         if(sp==null){
             Log.e("GameService", "===========sp == null=======");
         }else{
@@ -116,13 +116,13 @@ public class GameService  extends Service{
                         GetDeviceTime_Day()-GameExit_Time_Day==0){
                     // Milliseconds since midnight: 14:30 gives 14*3600000 + 30*60000 = 52,200,000,
                     // well inside int range.
-                    int device_seconds = GetDeviceTime_Hour()*60*60*1000
+                    int device_millis = GetDeviceTime_Hour()*60*60*1000
                             +GetDeviceTime_Minutes()*60*1000;
-                    int gameexit_seconds = GameExit_Time_Hour*60*60*1000 +
+                    int gameexit_millis = GameExit_Time_Hour*60*60*1000 +
                             GameExit_Time_Minutes*60*1000;
                     // Within 2 hours (7,200,000 ms) of the exit time on the same day, nothing is
                     // sent.
-                    if(device_seconds-gameexit_seconds<1000*60*60*2){
+                    if(device_millis-gameexit_millis<1000*60*60*2){
                         Log.e("GameService", "===========PushLifeNotification===时间没到====");
                         return;
                     }
@@ -141,7 +141,7 @@ public class GameService  extends Service{
     }
     public void PushDailyRewardNotification(Context context){
         Log.e("GameService", "===========PushDailyRewardNotification=======");
-        SharedPreferences sp = context.getSharedPreferences("GameExit_Time", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("GameExit_Time", Context.MODE_PRIVATE);
         if(sp==null){
             Log.e("GameService", "===========sp == null=======");
         }else{
@@ -219,7 +219,7 @@ public class GameService  extends Service{
     }
     public static void Save_GameExit_Time(Context context){
         //SharedPreferences(存储的文件名字，Activity.MODE)
-        SharedPreferences sp = context.getSharedPreferences("GameExit_Time", context.MODE_PRIVATE);//只有该应用能读取此文件
+        SharedPreferences sp = context.getSharedPreferences("GameExit_Time", Context.MODE_PRIVATE);//只有该应用能读取此文件
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("Month",GetDeviceTime_Month());
         editor.putInt("Day",GetDeviceTime_Day());
@@ -229,7 +229,7 @@ public class GameService  extends Service{
         editor.commit();
     }
     public static void SetNotification_Boolean(Context context,String notification_lable,Boolean bool){
-        SharedPreferences sp = context.getSharedPreferences("Notification",context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("Notification",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(notification_lable,bool);
         editor.commit();
@@ -240,7 +240,7 @@ public class GameService  extends Service{
     public static Boolean GetNotification_Boolean(Context context,String notification_lable){
         // Defaults to true, so a notification never recorded as sent is allowed.
         Boolean istrue=true;
-        SharedPreferences sp = context.getSharedPreferences("Notification",context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("Notification",Context.MODE_PRIVATE);
         if(sp==null)
             Log.e("GameService", "=====GetNotification_Boolean==== null");
         else {

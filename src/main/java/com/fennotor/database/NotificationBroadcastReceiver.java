@@ -19,7 +19,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         int type = intent.getIntExtra(TYPE, -1);
         if (type != -1) {
             //取消该通知
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Cancels by the same id that sendNotification posted with.
             notificationManager.cancel(type);
         }
